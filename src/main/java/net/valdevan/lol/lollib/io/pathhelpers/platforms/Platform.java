@@ -1,0 +1,6 @@
+package net.valdevan.lol.lollib.io.pathhelpers.platforms;
+
+public enum Platform
+{
+	WINDOWS, MACOSX;
+}
