@@ -26,7 +26,7 @@ public class NativeUtil
 		Logger.writeToLog("Decompressing natives");
 		
 		//Create directories
-		String outputDir = System.getProperty("java.io.tmpdir")+uniqueName+"_natives"+File.separator;
+		String outputDir = new File(System.getProperty("java.io.tmpdir"), uniqueName+"_natives")+File.separator;
 		Logger.writeToLog("To directory: "+outputDir, 1);
 		
 		File mainDir = new File(outputDir);

@@ -55,8 +55,8 @@ public class XmlParser
 					version = versionHeader.getAttribute("version");
 					if(version != null && verified)
 					{
-						String[] targetArray = targetVersion.split(".");
-						String[] existingArray = version.split(".");
+						String[] targetArray = targetVersion.split("\\.");
+						String[] existingArray = version.split("\\.");
 						
 						for(int i = 0; i < existingArray.length; i++)
 						{

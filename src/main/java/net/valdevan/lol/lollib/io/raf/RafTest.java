@@ -139,7 +139,7 @@ public class RafTest
 				
 				if(entryPath.matches("^DATA/Characters/[A-za-z]+/Recommended/.*\\.json$"))
 				{
-					File entryFile = new File(outputDir.getAbsoluteFile()+"\\"+entryPath);
+					File entryFile = new File(outputDir.getAbsoluteFile()+File.separator+entryPath);
 					if(!isWithin(outputDir, entryFile))
 						continue;
 					System.out.println(entryFile.getAbsolutePath());
