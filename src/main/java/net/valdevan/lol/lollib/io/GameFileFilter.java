@@ -21,9 +21,11 @@ public class GameFileFilter
 		Set<String> executables = RegionPathHelper.getInstanceOf(path.getRegion()).getExecutableNames();
 		for(File file : files)
 		{
+			if(!file.isFile())
+				continue;
 			for(String executable : executables)
 			{
-				if(file.isFile() && file.getName().equalsIgnoreCase(executable))
+				if(file.getName().equalsIgnoreCase(executable))
 					return true;
 			}
 		}
