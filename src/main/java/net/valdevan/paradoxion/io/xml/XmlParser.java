@@ -60,6 +60,8 @@ public class XmlParser
 						
 						for(int i = 0; i < existingArray.length; i++)
 						{
+							if(Integer.parseInt(existingArray[i]) > Integer.parseInt(targetArray[i]))
+								break;
 							if(Integer.parseInt(existingArray[i]) < Integer.parseInt(targetArray[i]))
 							{
 								verified = false;

@@ -44,11 +44,16 @@ public class XmlTest
 	}
 	
 	@Test
-	public void olderVersionFailsVerification() throws IOException
+	public void olderVersionFailsAndNewerPassesVerification() throws IOException
 	{
 		XmlParser parser = parse("<?save version=\"0.5\" ?>\n<game />\n", "save", "1.0");
 		assertFalse(parser.isVerified());
 		assertNull(parser.getRoot());
+		
+		// A greater major part decides it, however small the minor part is.
+		XmlParser newer = parse("<?save version=\"2.0\" ?>\n<game />\n", "save", "1.5");
+		assertTrue(newer.isVerified());
+		assertEquals("game", newer.getRoot().getName());
 	}
 	
 	@Test
