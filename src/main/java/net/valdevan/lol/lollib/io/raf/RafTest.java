@@ -21,10 +21,8 @@ public class RafTest
 		FileList fileList;
 		PathList pathList;
 				
-		try
+		try(RandomAccessFile rafFile = new RandomAccessFile(rafPath, "r"))
 		{
-			RandomAccessFile rafFile = new RandomAccessFile(rafPath, "r");
-			
 			//Read RAF header info
 			
 				byte[] magicNumber = read(rafFile, 4, true);
@@ -109,8 +107,6 @@ public class RafTest
 					String path = new String(pathB);
 					pathList.add(path);
 				}
-
-				rafFile.close();
 		}
 		catch(IOException e)
 		{
@@ -125,10 +121,8 @@ public class RafTest
 		
 		//Extract recommended builds
 		
-		try
+		try(RandomAccessFile datFile = new RandomAccessFile(rafPath+".dat", "r"))
 		{
-			RandomAccessFile datFile = new RandomAccessFile(rafPath+".dat", "r");
-			
 			File outputDir = new File("RAF_Contents");
 			System.out.println("Output: "+outputDir.getAbsolutePath());
 			outputDir.mkdirs();
@@ -154,12 +148,12 @@ public class RafTest
 					ByteArrayInputStream in = new ByteArrayInputStream(entryBytes);
 					// Entry data is read as a zlib stream and written out inflated.
 					InflaterInputStream zIn = new InflaterInputStream(in);
-					FileOutputStream out = new FileOutputStream(entryFile);
-					copyStream(zIn, out);
-					out.close();
+					try(FileOutputStream out = new FileOutputStream(entryFile))
+					{
+						copyStream(zIn, out);
+					}
 				}
 			}
-			datFile.close();
 		}
 		catch(Exception e)
 		{

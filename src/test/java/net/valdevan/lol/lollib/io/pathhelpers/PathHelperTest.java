@@ -70,6 +70,11 @@ public class PathHelperTest
 		delete(programFiles);
 		touch(new File(programFiles, "Games/Riot Games/League of Legends"), "lol.launcher.exe");
 		assertEquals(Collections.singleton("NA_EU " + root + "/Games/Riot Games/League of Legends"), paths(helper.findGamePaths()));
+		
+		// A root that cannot be listed, here a file, finds nothing.
+		delete(programFiles);
+		programFiles.createNewFile();
+		assertEquals(Collections.emptySet(), paths(helper.findGamePaths()));
 	}
 	
 	@Test
@@ -79,6 +84,8 @@ public class PathHelperTest
 		assertTrue(helper.isValidPath(new GamePath("/Applications/iLoL.app", Platform.MACOSX, Region.NA_EU)));
 		assertFalse(helper.isValidPath(new GamePath("/Applications/ilol.app", Platform.MACOSX, Region.NA_EU)));
 		assertFalse(helper.isValidPath(new GamePath("/Applications/iLoL", Platform.MACOSX, Region.NA_EU)));
+		// Off a Mac there is no /Applications folder, and the scan finds nothing.
+		assertEquals(Collections.emptySet(), helper.findGamePaths());
 	}
 	
 	@Test

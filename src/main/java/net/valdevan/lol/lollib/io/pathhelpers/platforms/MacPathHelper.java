@@ -17,6 +17,9 @@ public class MacPathHelper extends PlatformPathHelper
 		
 		File[] apps = appsFolder.listFiles();
 		Set<GamePath> temp = new LinkedHashSet<GamePath>();
+		// A missing or unreadable folder, as off a Mac, gives null and finds nothing.
+		if(apps == null)
+			return temp;
 		
 		for(File app : apps)
 		{

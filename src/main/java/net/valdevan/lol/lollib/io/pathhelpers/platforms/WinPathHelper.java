@@ -97,6 +97,8 @@ public class WinPathHelper extends PlatformPathHelper
 			if(rootFile.exists())
 			{
 				File[] files = new File(root).listFiles();
+				if(files == null)
+					return foundLocations;
 				for(File f : files)
 				{
 					// The recursive call passes false, so subfolders are searched only one level
