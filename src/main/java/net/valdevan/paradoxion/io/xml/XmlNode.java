@@ -54,7 +54,7 @@ public class XmlNode
 				
 				line = pre + "%" + innards.size() + end;
 				
-				innards.add(value);
+				innards.add(value.replace("&quot;", "\"").replace("&amp;", "&"));
 			}
 			
 			// The trailing space lets indexOf(' ') find the end of the name even when the tag has
@@ -244,7 +244,7 @@ public class XmlNode
 	{
 		String result = "<" + name;
 		for(String key : attributes.keySet())
-			result += " " + key + "=\"" + attributes.get(key) + "\"";
+			result += " " + key + "=\"" + attributes.get(key).replace("&", "&amp;").replace("\"", "&quot;") + "\"";
 		if(selfClosing)
 			result += " /";
 		result += ">";

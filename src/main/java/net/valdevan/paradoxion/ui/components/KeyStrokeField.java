@@ -117,9 +117,9 @@ public class KeyStrokeField extends JTextField
 	@Override
 	public void setText(String text)
 	{
-		// disableListeners is still null while the JTextField constructor runs, and the null check
-		// avoids a NullPointerException there.
-		if(disableListeners!=null && !disableListeners.get()) super.setText(text);
+		// disableListeners is still null while the JTextField constructor runs; the constructor's
+		// text is set then, without a NullPointerException.
+		if(disableListeners==null || !disableListeners.get()) super.setText(text);
 	}
 	
 	public void addIgnoreCode(int code)

@@ -161,6 +161,7 @@ public class ComponentsTest
 	public void keyStrokeFieldShowsTheLastKey()
 	{
 		final KeyStrokeField field = new KeyStrokeField("old");
+		assertEquals("old", field.getText());
 		final List<ActionEvent> ignored = new ArrayList<ActionEvent>();
 		field.addIgnoreCode(KeyEvent.VK_ESCAPE);
 		field.addIgnoreListener(e ->
