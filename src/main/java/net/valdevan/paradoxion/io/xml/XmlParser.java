@@ -58,7 +58,7 @@ public class XmlParser
 						String[] targetArray = targetVersion.split("\\.");
 						String[] existingArray = version.split("\\.");
 						
-						for(int i = 0; i < existingArray.length; i++)
+						for(int i = 0; i < existingArray.length && i < targetArray.length; i++)
 						{
 							if(Integer.parseInt(existingArray[i]) > Integer.parseInt(targetArray[i]))
 								break;

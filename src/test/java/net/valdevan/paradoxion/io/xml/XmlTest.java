@@ -54,6 +54,8 @@ public class XmlTest
 		XmlParser newer = parse("<?save version=\"2.0\" ?>\n<game />\n", "save", "1.5");
 		assertTrue(newer.isVerified());
 		assertEquals("game", newer.getRoot().getName());
+		// An extra part beyond the target's makes the file newer.
+		assertTrue(parse("<?save version=\"1.0.1\" ?>\n<game />\n", "save", "1.0").isVerified());
 	}
 	
 	@Test
