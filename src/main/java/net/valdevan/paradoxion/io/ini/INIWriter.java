@@ -38,11 +38,11 @@ public class INIWriter
 			
 			groups.addAll(other);
 			
-			for(String griKey : groups)
+			for(String groupKey : groups)
 			{
-				INIData.INIGroup gr = data.getGroup(griKey);
+				INIData.INIGroup gr = data.getGroup(groupKey);
 				
-				out.println("[" + griKey + "]");
+				out.println("[" + groupKey + "]");
 				
 				Set<String> vKeys = gr.getKeys();
 				for(String vKey : vKeys)
