@@ -164,7 +164,7 @@ public class XmlNode
 		String atr = getAttribute(attr);
 		// A single digit is true only when it is '1'; otherwise "true" in any case. A missing
 		// attribute throws.
-		return (atr.length() == 1 && Character.isDigit(atr.charAt(0))) ? (atr.charAt(0) == '1' ? true : false) : Boolean.parseBoolean(atr);
+		return (atr.length() == 1 && Character.isDigit(atr.charAt(0))) ? atr.charAt(0) == '1' : Boolean.parseBoolean(atr);
 	}
 	
 	/* Outputting */
