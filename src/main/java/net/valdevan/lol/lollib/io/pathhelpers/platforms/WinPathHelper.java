@@ -48,8 +48,6 @@ public class WinPathHelper extends PlatformPathHelper
 			{
 				temp.addAll(searchRoot(root, true));
 			}
-			
-			return temp;
 		}
 		
 		return temp;
@@ -96,7 +94,7 @@ public class WinPathHelper extends PlatformPathHelper
 			File rootFile = new File(root);
 			if(rootFile.exists())
 			{
-				File[] files = new File(root).listFiles();
+				File[] files = rootFile.listFiles();
 				if(files == null)
 					return foundLocations;
 				for(File f : files)
@@ -106,8 +104,6 @@ public class WinPathHelper extends PlatformPathHelper
 					if(f.isDirectory())
 						foundLocations.addAll(searchRoot(f.getAbsolutePath() + "/", false));
 				}
-				
-				return foundLocations;
 			}
 		}
 
