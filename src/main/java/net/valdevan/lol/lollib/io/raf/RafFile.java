@@ -126,13 +126,11 @@ public class RafFile {
 			for (int n = 0; n < pathListCount; n++) {
 				byte[] pathOffsetB = new byte[4]; // 4 bytes long
 				offset += RafUtil.read(rafFile, offset, pathOffsetB, true);
-				int pathOffset = RafUtil.toInt(pathOffsetB);
-				pathOffsets[n] = pathOffset;
+				pathOffsets[n] = RafUtil.toInt(pathOffsetB);
 
 				byte[] pathLengthB = new byte[4]; // 4 bytes long
 				offset += RafUtil.read(rafFile, offset, pathLengthB, true);
-				int pathLength = RafUtil.toInt(pathLengthB);
-				pathLengths[n] = pathLength;
+				pathLengths[n] = RafUtil.toInt(pathLengthB);
 			}
 
 			for (int n = 0; n < pathListCount; n++) {

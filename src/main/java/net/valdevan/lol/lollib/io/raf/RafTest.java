@@ -89,12 +89,10 @@ public class RafTest
 				for(int n = 0; n < pathListCount; n++)
 				{
 					byte[] pathOffsetB = read(rafFile, 4, true);
-					int pathOffset = toInt(pathOffsetB);
-					pathOffsets[n] = pathOffset;
+					pathOffsets[n] = toInt(pathOffsetB);
 					
 					byte[] pathLengthB = read(rafFile, 4, true);
-					int pathLength = toInt(pathLengthB);
-					pathLengths[n] = pathLength;
+					pathLengths[n] = toInt(pathLengthB);
 				}
 
 				for(int n = 0; n < pathListCount; n++)
@@ -142,8 +140,7 @@ public class RafTest
 					offset = entry.offset;
 					byte[] entryBytes = read(datFile, entry.size, false);
 					
-					String test = new String(entryBytes);
-					System.out.println(test);
+					System.out.println(new String(entryBytes));
 					
 					ByteArrayInputStream in = new ByteArrayInputStream(entryBytes);
 					// Entry data is read as a zlib stream and written out inflated.
